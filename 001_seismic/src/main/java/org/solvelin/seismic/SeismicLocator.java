@@ -1,0 +1,35 @@
+package org.solvelin.seismic;
+
+import org.solvelin.tools.locator.BaseLocator;
+
+public class SeismicLocator extends BaseLocator {
+	
+	public static final String DRIVER_MANAGER_NAME = "Seismic.manager";
+
+	public static final String DRIVER_MANAGER_DESCRIPTION = "Seismic Parser Driver Manager";
+
+	private static final String LOCATOR_NAME = "Seismic.locator";
+	
+	/**
+	 * Eagerly created singleton; getInstance always returns this same object.
+	 */
+	private static final SeismicLocator INSTANCE = new SeismicLocator();
+	
+	public static SeismicLocator getInstance() {
+		return INSTANCE;
+	}
+	
+	public final String getLocatorName() {
+		return LOCATOR_NAME;
+	}
+	
+	 public static SeismicManager getDriverManager() {
+	      // The key is written as a literal equal to DRIVER_MANAGER_NAME. It must match the key
+	      // used in registerDriverManager.
+	      return (SeismicManager)((SeismicLocator)getInstance()).get("Seismic.manager");
+	 }
+	
+	 public static void registerDriverManager(Class<? extends SeismicManager> clazz) {
+	        ((SeismicLocator)getInstance()).register("Seismic.manager", "Seismic Parser Driver Manager", clazz);
+	      }
+}
