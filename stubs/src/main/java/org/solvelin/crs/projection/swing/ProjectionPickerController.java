@@ -1,18 +1,27 @@
-// Plain stand-in for the host GIS application's API: shows a projection's code in a field; its button asks for a code.
+// Plain stand-in for the host GIS application's API: shows a projection's code in a field; its button asks for a code
+// and tells its change listeners.
 package org.solvelin.crs.projection.swing;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 import org.solvelin.crs.projection.lib.Projection;
 
 public class ProjectionPickerController {
 
     private final JTextField field;
+
+    private final List<ChangeListener> listeners = new ArrayList<>();
+
+    private Projection projection;
 
     public ProjectionPickerController(JTextField field, final JButton button) {
         this.field = field;
@@ -28,6 +37,18 @@ public class ProjectionPickerController {
     }
 
     public void set(Projection projection) {
+        this.projection = projection;
         field.setText(projection == null ? "" : projection.getAbbrev());
+        for (ChangeListener listener : listeners) {
+            listener.stateChanged(new ChangeEvent(this));
+        }
+    }
+
+    public Projection get() {
+        return projection;
+    }
+
+    public void addChangeListener(ChangeListener listener) {
+        listeners.add(listener);
     }
 }

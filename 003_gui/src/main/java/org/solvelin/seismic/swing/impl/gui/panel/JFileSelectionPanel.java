@@ -33,6 +33,8 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.TitledBorder;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableModel;
@@ -295,6 +297,13 @@ public class JFileSelectionPanel
         // disabled until a file parses successfully.
         projectionPickerController = ProjectionSwingLocator.getProjectionSwingManager().createProjectionPickerController(txtDefaultProjection, projectionPickerButton);
         projectionPickerController.set(proj);
+        // A projection picked afterwards goes to the selected row, as Properties does.
+        projectionPickerController.addChangeListener(new ChangeListener() {
+            @Override
+            public void stateChanged(ChangeEvent e) {
+                updateProjection(projectionPickerController.get());
+            }
+        });
         resumenConstraints.gridx = 5;
         resumen.add(projectionPickerButton, resumenConstraints);
 
@@ -792,8 +801,11 @@ public class JFileSelectionPanel
                 Parser p = getData().get(i).getParser();
                 if (p != null) {
                     // Each entry's data is rebuilt from its parser's data structure before the
-                    // projection check. The loop stops at the first entry with no projection, so
-                    // later entries are not rebuilt in that call.
+                    // projection check. The loop stops at the first entry with no data structure
+                    // or no projection, so later entries are not rebuilt in that call.
+                    if (p.getDataStruct() == null) {
+                        return false;
+                    }
                     List<DynObject> data2 = p.updateDataContent(p.getDataStruct(), null);
                     getData().get(i).setData(data2);
                 }

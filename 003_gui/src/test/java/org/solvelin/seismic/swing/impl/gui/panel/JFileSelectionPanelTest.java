@@ -11,6 +11,7 @@ import static org.solvelin.seismic.swing.impl.gui.utils.JFileFieldTest.removeBut
 import java.awt.Color;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ import org.solvelin.app.project.Project;
 import org.solvelin.app.project.documents.Document;
 import org.solvelin.app.project.documents.view.ViewDocument;
 import org.solvelin.crs.projection.lib.Projection;
+import org.solvelin.crs.projection.swing.ProjectionPickerController;
 import org.solvelin.seismic.Parser;
 import org.solvelin.seismic.swing.SeismicSwingLocator;
 import org.solvelin.seismic.swing.gui.JSeismicWizard;
@@ -59,6 +61,7 @@ public class JFileSelectionPanelTest {
         File survey = write("survey.csv", "# Survey: Alboran 2024\n# CRS: EPSG:25830\n"
                 + "Id,Depth,Place\n1,10.5,Alboran Sea\n2,8,Motril\n");
         File notes = write("notes.xyz", "Id,Depth\n1,2\n");
+        File headerless = write("headerless.csv", "# CRS: EPSG:25830\n");
         JSeismicWizard wizard = SeismicSwingLocator.getDriverSwingManager()
                 .createWizard(new Projection("EPSG:4326"));
         final List<Object> heard = new ArrayList<>();
@@ -73,10 +76,10 @@ public class JFileSelectionPanelTest {
         DefaultTableModel model = field.getJModelComponent();
 
         // What the add button does once files are chosen.
-        field.getFileChooser().setSelectedFiles(new File[] {survey, notes});
+        field.getFileChooser().setSelectedFiles(new File[] {survey, notes, headerless});
         field.notifyObservers(field, "LoadData");
 
-        assertEquals(2, model.getRowCount());
+        assertEquals(3, model.getRowCount());
         assertEquals("CRS", model.getColumnName(1));
         assertEquals(Arrays.asList("EPSG:25830", "---"), Arrays.asList(model.getValueAt(0, 1), model.getValueAt(1, 1)));
         assertEquals(Color.RED, table.prepareRenderer(table.getCellRenderer(1, 0), 1, 0).getForeground());
@@ -91,8 +94,19 @@ public class JFileSelectionPanelTest {
         removeButton(field).doClick();
         assertEquals(Arrays.asList("DataChanged", "DataChanged"), heard);
 
+        assertFalse(wizard.accept());
+        table.setRowSelectionInterval(1, 1);
+        removeButton(field).doClick();
         assertEquals(1, model.getRowCount());
+        table.setRowSelectionInterval(0, 0);
+        // What the "..." picker does once a code is chosen.
+        Field picker = JFileSelectionPanel.class.getDeclaredField("projectionPickerController");
+        picker.setAccessible(true);
+        JFileSelectionPanel panel = find(wizard.getJComponent(), JFileSelectionPanel.class).get(0);
+        ((ProjectionPickerController) picker.get(panel)).set(new Projection("EPSG:3857"));
+        assertEquals("EPSG:3857", model.getValueAt(0, 1));
         assertTrue(wizard.accept());
+        assertEquals("EPSG:3857", wizard.getData().get(0).getParser().getProjection().getAbbrev());
         assertEquals(2, wizard.getData().get(0).getData().size());
         assertEquals("EPSG:4326", wizard.getDriverStoreParameters().getCRS().getAbbrev());
 
