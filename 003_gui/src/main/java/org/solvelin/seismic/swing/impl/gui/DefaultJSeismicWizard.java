@@ -2,7 +2,6 @@ package org.solvelin.seismic.swing.impl.gui;
 
 import java.awt.BorderLayout;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JPanel;
@@ -16,22 +15,18 @@ import org.solvelin.seismic.swing.gui.JSeismicWizard;
 import org.solvelin.seismic.swing.gui.ServiceDefinition;
 import org.solvelin.seismic.swing.impl.gui.panel.JFileSelectionPanel;
 import org.solvelin.tools.dynobject.DynStruct;
-import org.solvelin.tools.observer.Observable;
 import org.solvelin.tools.observer.Observer;
 
 /**
- * The import wizard: it shows the file selection panel and tells its own observers what the
- * panel notifies.
+ * The import wizard: it shows the file selection panel, whose observers are the wizard's.
  */
-public class DefaultJSeismicWizard extends JPanel implements JSeismicWizard, Observer {
+public class DefaultJSeismicWizard extends JPanel implements JSeismicWizard {
 
     private static final long serialVersionUID = 7023589112349867531L;
 
     private final SeismicSwingManager swingManager;
 
     private final Projection defaultProjection;
-
-    private final List<Observer> observers = new ArrayList<>();
 
     private final JFileSelectionPanel filePanel;
 
@@ -47,7 +42,6 @@ public class DefaultJSeismicWizard extends JPanel implements JSeismicWizard, Obs
         this.defaultProjection = defaultProjection;
         // The panel reads the swing manager from this wizard while it is built.
         filePanel = new JFileSelectionPanel(this);
-        filePanel.addObserver(this);
         add(filePanel, BorderLayout.CENTER);
     }
 
@@ -138,24 +132,17 @@ public class DefaultJSeismicWizard extends JPanel implements JSeismicWizard, Obs
     }
 
     @Override
-    public void update(Observable observable, Object notification) {
-        for (int i = 0; i < observers.size(); i++) {
-            observers.get(i).update(this, notification);
-        }
-    }
-
-    @Override
     public void addObserver(Observer o) {
-        observers.add(o);
+        filePanel.addObserver(o);
     }
 
     @Override
     public void deleteObserver(Observer o) {
-        observers.remove(o);
+        filePanel.deleteObserver(o);
     }
 
     @Override
     public void deleteObservers() {
-        observers.clear();
+        filePanel.deleteObservers();
     }
 }
