@@ -35,7 +35,7 @@ public class SeismicLibrary extends AbstractLibrary{
 		// SE COMPRUEBA QUE HAY UN SEISMIC.MANAGER REGISTRADO
 		SeismicManager manager = SeismicLocator.getDriverManager();
 		if (manager == null) {
-	        throw new ReferenceNotRegisteredException("Seismic.manager", SeismicLocator.getInstance());
+	        throw new ReferenceNotRegisteredException(SeismicLocator.DRIVER_MANAGER_NAME, SeismicLocator.getInstance());
 	    }		
 	}
 

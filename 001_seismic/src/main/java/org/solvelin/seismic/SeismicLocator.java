@@ -24,12 +24,10 @@ public class SeismicLocator extends BaseLocator {
 	}
 	
 	 public static SeismicManager getDriverManager() {
-	      // The key is written as a literal equal to DRIVER_MANAGER_NAME. It must match the key
-	      // used in registerDriverManager.
-	      return (SeismicManager)((SeismicLocator)getInstance()).get("Seismic.manager");
+	      return (SeismicManager) getInstance().get(DRIVER_MANAGER_NAME);
 	 }
 	
 	 public static void registerDriverManager(Class<? extends SeismicManager> clazz) {
-	        ((SeismicLocator)getInstance()).register("Seismic.manager", "Seismic Parser Driver Manager", clazz);
+	        getInstance().register(DRIVER_MANAGER_NAME, DRIVER_MANAGER_DESCRIPTION, clazz);
 	      }
 }
