@@ -49,7 +49,7 @@ public interface Parser {
     public List<DynObject> parseFile(File data, DynStruct struct);
     
     public List<DynObject> updateDataContent(DynStruct struct);
-    public List<DynObject> updateDataContent(DynStruct struct, List<String> godContent);
+    public List<DynObject> updateDataContent(DynStruct struct, List<String> contentLines);
     
     public void setFile(File file);    
     public Projection getProjection();

@@ -205,8 +205,8 @@ public class CSVParser implements Parser, Cloneable {
      * One record per data line, from the given lines or else from the current file.
      */
     @Override
-    public List<DynObject> updateDataContent(DynStruct struct, List<String> godContent) {
-        List<String> lines = godContent != null ? godContent : dataLines(readLines(file));
+    public List<DynObject> updateDataContent(DynStruct struct, List<String> contentLines) {
+        List<String> lines = contentLines != null ? contentLines : dataLines(readLines(file));
         List<String> names = struct.getFieldNames();
         List<DynObject> records = new ArrayList<>();
         for (String line : lines) {
