@@ -151,7 +151,7 @@ public class JFileField extends JPanel implements Observable{
 		// The listener uses removebutton, which is created further down. This works because the
 		// model does not change until after construction ends.
 		tableField.getModel().addTableModelListener(new TableModelListener (){
-			public void tableChanged(TableModelEvent arg0) {
+			public void tableChanged(TableModelEvent e) {
 			
 				// The remove button is enabled only while the table holds at least one row.
 				if (tableField.getModel().getRowCount() > 0) {
@@ -240,7 +240,7 @@ public class JFileField extends JPanel implements Observable{
         if (this.mode == MODE_OPEN) { 	
 
         	//Open dialog to select multiple files
-        	if (fileChooser.showOpenDialog(this) == 0) {
+        	if (fileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
             
         		fileChooser.getSelectedFiles();
 
@@ -315,21 +315,21 @@ public class JFileField extends JPanel implements Observable{
 	 * argument is the event name.
 	 */
 	public synchronized void notifyObservers(Observable observable,
-    	Object tableName) {
+    	Object notification) {
 		
 		// The loop uses an index, so an observer added during an update is still reached in the
 		// same pass.
 		for (int i = 0; i < observers.size(); i++) {
-			Observer o = (Observer) observers.get(i);
+			Observer o = observers.get(i);
 
-			o.update(this, tableName);
+			o.update(this, notification);
 			
 		}
 
 	}
 	
     public JTable getJListComponent() {
-        return (JTable) this.tableField;
+        return this.tableField;
     }
     
     /**
