@@ -60,7 +60,6 @@ import org.solvelin.seismic.swing.gui.JSeismicWizard;
 import org.solvelin.seismic.swing.gui.ServiceDefinition;
 import org.solvelin.seismic.swing.impl.gui.AbstractJSeismicWizardPanel;
 import org.solvelin.seismic.swing.impl.gui.utils.JFileField;
-import org.solvelin.tools.dynobject.DynObject;
 import org.solvelin.tools.observer.Observable;
 import org.solvelin.tools.observer.Observer;
 import org.solvelin.tools.service.ServiceException;
@@ -470,26 +469,26 @@ public class JFileSelectionPanel
      * When a file is added to the table or it is selected, the "console
      * information", the driver an enabling conditions have to be modified.
      */
-    private void refreshInfo(ServiceDefinition notification) {
+    private void refreshInfo(ServiceDefinition serviceDefinition) {
         String text;
 
         // RENOVAR SOLO INFORMACION RELATIVA AL FICHERO
         // Partial "reset of information"
         defaultValues();
-        nombreFichero.setText(notification.getFile().getAbsolutePath());
+        nombreFichero.setText(serviceDefinition.getFile().getAbsolutePath());
 
         // A separate detection pass decides only whether a parser exists for the file. The name
         // shown below comes from the parser stored on the entry.
-        Parser p = getParser(notification.getFile());
+        Parser p = getParser(serviceDefinition.getFile());
 
         if (p != null) {
-            nombreParseador.setText(notification.getParser().getName());
-            if (notification.getProjection() != null) {
-                txtDefaultProjection.setText(notification.getProjection().getAbbrev());
+            nombreParseador.setText(serviceDefinition.getParser().getName());
+            if (serviceDefinition.getProjection() != null) {
+                txtDefaultProjection.setText(serviceDefinition.getProjection().getAbbrev());
             }
             btnChangeProjection.setEnabled(true);
 
-            loadFile(notification);
+            loadFile(serviceDefinition);
 
         } else {
             // The registered parser names are listed one per line, each indented by eight spaces,
@@ -593,9 +592,7 @@ public class JFileSelectionPanel
             // Counts '\n' bytes, so a file with text but no newline still counts as one line, and
             // an empty file counts as zero. For example, "abc" gives 1, "a\nb" gives 1 and
             // "a\nb\n" gives 2.
-            int i = (count == 0 && !empty) ? 1 : count;
-
-            return i;
+            return (count == 0 && !empty) ? 1 : count;
 
         } finally {
             is.close();
@@ -713,41 +710,41 @@ public class JFileSelectionPanel
         return false;
     }
 
-    private void loadFile(ServiceDefinition notification) {
+    private void loadFile(ServiceDefinition serviceDefinition) {
         String text = "";
-        String filePath = notification.getFile().getAbsolutePath();
+        String filePath = serviceDefinition.getFile().getAbsolutePath();
 
-        Parser parser = notification.getParser();
+        Parser parser = serviceDefinition.getParser();
         // An entry without a stored parser falls back to detection by file content.
         if (parser == null) {
-            parser = getParser(notification.getFile());
+            parser = getParser(serviceDefinition.getFile());
         }
         if (parser != null) {
             Map<String, String> metadata;
             nombreFichero.setText(filePath);
             nombreParseador.setText(parser.getName());
             // set selected file to SeismicWizard
-            getJDriverWizard().setFile(notification.getFile());
-            if (parser.isFileSupported(notification.getFile())) {
-                parser.setFile(notification.getFile());
+            getJDriverWizard().setFile(serviceDefinition.getFile());
+            if (parser.isFileSupported(serviceDefinition.getFile())) {
+                parser.setFile(serviceDefinition.getFile());
                 status.setText(swingManager.getTranslation("File_supported"));
                 status.setForeground(new Color(0, 112, 0));
 
                 // Print text in Console Area
                 text = text + swingManager.getTranslation("Parsing_document")
-                        + " " + notification.getFile().getAbsolutePath()
+                        + " " + serviceDefinition.getFile().getAbsolutePath()
                         + " .......\n\n";
                 getConsoleArea().setText(text);
 
                 if (parser.hasMetadata()) {
-                    metadata = parser.getMetadataInfo(notification.getFile());
+                    metadata = parser.getMetadataInfo(serviceDefinition.getFile());
                     // The entry's projection is replaced by the one the parser reports after
                     // reading metadata.
-                    notification.setProjection(parser.getProjection());
-                    Iterator it = metadata.keySet().iterator();
+                    serviceDefinition.setProjection(parser.getProjection());
+                    Iterator<String> it = metadata.keySet().iterator();
                     text = text + swingManager.getTranslation("File_metadata") + ":\n";
                     while (it.hasNext()) {
-                        String key = (String) it.next();
+                        String key = it.next();
                         text = text + "   " + key + ": " + metadata.get(key) + "\n";
                     }
 
@@ -806,8 +803,7 @@ public class JFileSelectionPanel
                     if (p.getDataStruct() == null) {
                         return false;
                     }
-                    List<DynObject> data2 = p.updateDataContent(p.getDataStruct(), null);
-                    getData().get(i).setData(data2);
+                    getData().get(i).setData(p.updateDataContent(p.getDataStruct(), null));
                 }
                 if (getData().get(i).getProjection() == null) {
                     return false;
@@ -821,7 +817,7 @@ public class JFileSelectionPanel
     }
 
     @Override
-    public void valueChanged(ListSelectionEvent arg0) {
+    public void valueChanged(ListSelectionEvent e) {
     }
 
     /**
@@ -829,7 +825,7 @@ public class JFileSelectionPanel
      * active document.
      */
     public static ViewDocument getCurrentViewDocument() {
-        ApplicationManager appManager = (ApplicationManager) ApplicationLocator.getManager();
+        ApplicationManager appManager = ApplicationLocator.getManager();
         Project project = appManager.getCurrentProject();
         // Obtener el View con el focus.
         Document document = project.getActiveDocument();
@@ -862,10 +858,10 @@ public class JFileSelectionPanel
     /**
      * This panel is always passed as the source, whatever observable argument is given.
      */
-    public synchronized void notifyObservers(Observable observable, Object tableName) {
+    public synchronized void notifyObservers(Observable observable, Object notification) {
         for (int i = 0; i < observers.size(); i++) {
             Observer o = observers.get(i);
-            o.update(this, tableName);
+            o.update(this, notification);
         }
     }
 }
