@@ -426,7 +426,7 @@ public class JFileSelectionPanel
     private JFileField getJFileField() {
         if (jFileField == null) {
             jFileField = new JFileField(null, "...");
-            jFileField.setMode(1);
+            jFileField.setMode(JFileField.MODE_OPEN);
             jFileField.setBorder(BorderFactory.createEmptyBorder(5, 5, 0, 5));
             // The panel reacts to "Select", "Delete" and "LoadData" notifications from this field
             // in update.
