@@ -58,10 +58,12 @@ public class JFileSelectionPanelTest {
 
     @Test
     public void wizardAddsSelectsRemovesAndAcceptsFiles() throws Exception {
+        // Named in the chooser's own order: once it has listed the folder, it may reorder the
+        // selected files to match its list.
         File survey = write("survey.csv", "# Survey: Alboran 2024\n# CRS: EPSG:25830\n"
                 + "Id,Depth,Place\n1,10.5,Alboran Sea\n2,8,Motril\n");
-        File notes = write("notes.xyz", "Id,Depth\n1,2\n");
-        File headerless = write("headerless.csv", "# CRS: EPSG:25830\n");
+        File tides = write("tides.xyz", "Id,Depth\n1,2\n");
+        File unheaded = write("unheaded.csv", "# CRS: EPSG:25830\n");
         JSeismicWizard wizard = SeismicSwingLocator.getDriverSwingManager()
                 .createWizard(new Projection("EPSG:4326"));
         final List<Object> heard = new ArrayList<>();
@@ -76,7 +78,7 @@ public class JFileSelectionPanelTest {
         DefaultTableModel model = field.getJModelComponent();
 
         // What the add button does once files are chosen.
-        field.getFileChooser().setSelectedFiles(new File[] {survey, notes, headerless});
+        field.getFileChooser().setSelectedFiles(new File[] {survey, tides, unheaded});
         field.notifyObservers(field, "LoadData");
 
         assertEquals(3, model.getRowCount());
